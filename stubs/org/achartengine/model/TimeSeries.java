@@ -1,0 +1,36 @@
+/*
+ * Small replacement for the chart library (not served): a named series of x, y points.
+ */
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TimeSeries {
+	private final String title;
+	private final List<double[]> points = new ArrayList<double[]>();
+
+	public TimeSeries(String title) {
+		this.title = title;
+	}
+
+	public void add(double x, double y) {
+		points.add(new double[] { x, y });
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getItemCount() {
+		return points.size();
+	}
+
+	public double getX(int index) {
+		return points.get(index)[0];
+	}
+
+	public double getY(int index) {
+		return points.get(index)[1];
+	}
+}
