@@ -166,9 +166,9 @@ public class Main extends Activity{
 					curWeek =42;
 					moreDays =0;
 				}
-				// A due date more than 280 days ahead gives a negative day, which is shown as 0
+				// A due date more than 280 days ahead gives day 0 or below, which is shown as 0
 				// weeks and 0 days.
-				if(curDay<0){
+				if(curDay<1){
 					moreDays = 0;
 					curWeek = 0;
 				}

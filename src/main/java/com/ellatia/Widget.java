@@ -55,8 +55,8 @@ public class Widget extends AppWidgetProvider{
         	curWeek = 42;
         	moreDays = 0;
         }
-        // A due date more than 280 days ahead gives a negative curDay, shown as week 0, day 0.
-        if (curDay < 0){
+        // A due date more than 280 days ahead gives a curDay of 0 or below, shown as week 0, day 0.
+        if (curDay < 1){
         	curWeek = 0;
         	moreDays = 0;
         }

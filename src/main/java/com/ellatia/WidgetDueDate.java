@@ -266,7 +266,7 @@ public class WidgetDueDate extends Activity{
 		        	curWeek = 42;
 		        	moreDays = 0;
 		        }
-		        if (curDay < 0){
+		        if (curDay < 1){
 		        	moreDays = 0;
 		        	curWeek = 0;
 		        }
@@ -304,7 +304,7 @@ public class WidgetDueDate extends Activity{
     	        	curWeek = 42;
     	        	moreDays = 0;
     	        }
-    	        if (curDay < 0){
+    	        if (curDay < 1){
     	        	moreDays = 0;
     	        	curWeek = 0;
     	        }

@@ -8,9 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.database.Cursor;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Drives the app as a user does: starts screens and follows the screens they start. */
 final class App {
@@ -44,6 +50,22 @@ final class App {
 		Calendar date = Calendar.getInstance();
 		date.add(Calendar.DATE, days);
 		return date;
+	}
+
+	/** The stored due date, as the screens read it. */
+	static String storedDueDate() {
+		ManageData data = new ManageData(RuntimeEnvironment.getApplication()).open();
+		Cursor cursor = data.getDueDate();
+		data.close();
+		return cursor.getString(1);
+	}
+
+	static String format(Calendar date) {
+		return new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH).format(date.getTime());
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Saves a due date on the DueDate screen with its "Due date" choice, as a user does. */
