@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.database.Cursor;
+import android.view.View;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -65,7 +66,11 @@ final class App {
 	}
 
 	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Saves a due date on the DueDate screen with its "Due date" choice, as a user does. */
