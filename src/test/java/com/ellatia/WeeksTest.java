@@ -47,6 +47,7 @@ public class WeeksTest {
 		assertEquals("Your Body", text(screen, R.id.tvWeeksTitle));
 		assertTrue(((ToggleButton) screen.findViewById(R.id.tbWeeksYou)).isChecked());
 		assertArrows(screen, View.VISIBLE, View.VISIBLE);
+		assertTrue(screen.findViewById(R.id.sWeeksInfo).getHeight() > 0);
 	}
 
 	@Test
