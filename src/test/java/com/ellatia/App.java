@@ -73,13 +73,12 @@ final class App {
 	}
 
 	/** Saves a due date on the DueDate screen with its "Due date" choice, as a user does. */
-	static DueDate saveDueDate(Calendar due) {
+	static void saveDueDate(Calendar due) {
 		DueDate screen = start(DueDate.class);
 		tap(screen, R.id.ivDueDateEstimate);
 		screen.Day = due.get(Calendar.DAY_OF_MONTH);
 		screen.Month = due.get(Calendar.MONTH) + 1;
 		screen.Year = due.get(Calendar.YEAR);
 		tap(screen, R.id.bDueDateSave);
-		return screen;
 	}
 }

@@ -68,7 +68,7 @@ public class LaunchTest {
 		Main main = App.next(splash, Main.class);
 		assertTrue(main.isFinishing());
 		DueDate dueDate = App.next(main, DueDate.class);
-		assertEquals("Next", ((TextView) dueDate.findViewById(R.id.bDueDateSave)).getText().toString());
+		assertEquals("Next", App.text(dueDate, R.id.bDueDateSave));
 	}
 
 	private static Intent awaitNextScreenQuick(LoadingScreen splash) throws InterruptedException {
