@@ -27,6 +27,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.TimeZone;
 
 //create a class called Contractions which is an extension of the ListActivity class
 public class Contractions extends ListActivity 
@@ -191,6 +192,7 @@ protected void onCreate(Bundle savedInstanceState)
 				          
 				          cursor.moveToNext();
 			        }
+			        cursor.close();
 
 			          
 			         list.setAdapter(new ContractionsList(this,alStartTime));  /* On create I am adding the Array List to the ListView so it can be displayed before any action is taken by the user*/
@@ -206,9 +208,10 @@ protected void onCreate(Bundle savedInstanceState)
 		*/
 		
 	     sdf = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-	     // Used to format a time difference in milliseconds as minutes and seconds, with "00:" put
-	     // in front for hours. For example, 90000 ms gives "01:30", shown as "00:01:30".
-	     sdfHM = new SimpleDateFormat("mm:ss", Locale.ENGLISH );
+	     // Used to format a time difference in milliseconds as hours, minutes and seconds. UTC keeps
+	     // the local offset out of it. For example, 90000 ms gives "00:01:30".
+	     sdfHM = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH );
+	     sdfHM.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 	     
 	        // Sentinel value. It marks that no contraction has been started since the screen was
@@ -287,15 +290,18 @@ protected void onCreate(Bundle savedInstanceState)
 				// Both strings are parsed as times on the same day. For example, a start of
 				// 10:00:00 and an end of 10:01:30 give 90000 ms, shown as "00:01:30".
 				duration = (sdf.parse(endTimeString ).getTime() - sdf.parse(startTimeString).getTime());
-				durationString = "00:"+sdfHM.format(duration);
+				// A contraction that runs past midnight ends on the next day.
+				if (duration < 0) duration += 86400000;
+				durationString = sdfHM.format(duration);
 				Log.d(TAG,"durationString   "+durationString);
 
 				// This is the interval between consecutive starts. For example, 09:50:00 then
 				// 10:00:00 gives 600000 ms, shown as "00:10:00". On the first start, old equals
 				// new, so the result is 0.
 				frequency=(sdf.parse(startTimeString ).getTime() - sdf.parse(oldStartTimeString).getTime());
+				if (frequency < 0) frequency += 86400000;
 
-                frequencyString="00:"+sdfHM.format(frequency);
+                frequencyString=sdfHM.format(frequency);
 				
 			} catch (ParseException e) {
 				// On a parse failure, durationString and frequencyString keep their previous

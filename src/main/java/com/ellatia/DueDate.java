@@ -359,10 +359,11 @@ public class DueDate extends Activity {
 			for (int i = 0; i < diaryCorsur.getCount(); i++) {
 				calCurrent.setTime(df.parse(diaryCorsur.getString(1)));
 				curDate = calCurrent.getTime();
-				// Whole days before the due date, truncated. Example: an entry 70 days before the
+				// Whole days before the due date, rounded, since a daylight-saving change between
+				// the two midnights makes the gap an hour off. Example: an entry 70 days before the
 				// due date gives day 210 and week (210 - 1) / 7 = 29.
-				curDay = (int) (280 - (dueDate.getTime() - curDate.getTime())
-						/ (1000 * 60 * 60 * 24));
+				curDay = (int) (280 - Math.round((dueDate.getTime() - curDate.getTime())
+						/ (1000.0 * 60 * 60 * 24)));
 				// Days 1 to 7 give week 0.
 				curWeek = (curDay - 1) / 7;
 				manageData.open();

@@ -33,8 +33,8 @@ public class LoadingScreen extends Activity {
 	int imageArray[] = {R.drawable.loading1,R.drawable.loading2, R.drawable.loading3, R.drawable.loading4,
 			R.drawable.loading1,R.drawable.loading2, R.drawable.loading3, R.drawable.loading4,};
 	/**
-	 * Frame index. It is advanced only on the UI thread inside the posted runnable and read by the
-	 * background loop as its stop condition.
+	 * Frame index. Only the background loop reads and advances it; each posted runnable shows the
+	 * frame that was current when it was posted, so exactly eight frames are posted.
 	 */
 	int i = 0;
 	SharedPreferences settings;
@@ -98,12 +98,12 @@ public class LoadingScreen extends Activity {
                                         public void run() {
                                             while (i < 8) {
                                                 try {
+                                                    final int frame = i++;
                                                     runOnUiThread(new Runnable() {
 
                                                         @Override
                                                         public void run() {
-                                                            ivLoading.setImageResource(imageArray[i]);
-                                                            i++;
+                                                            ivLoading.setImageResource(imageArray[frame]);
 
                                                         }
                                                     });
@@ -115,9 +115,14 @@ public class LoadingScreen extends Activity {
                                             }
 
                                             // Main is started from the background thread once all
-                                            // frames have been posted.
+                                            // frames have been posted, unless this screen was
+                                            // destroyed meanwhile (a turned screen runs its own
+                                            // thread); the splash then closes, so Back leaves Main.
+                                            if (isDestroyed())
+                                                return;
                                             Intent intent = new Intent(LoadingScreen.this, Main.class);
                                             startActivity(intent);
+                                            finish();
 
                                         }
                                     }.start();
@@ -155,12 +160,12 @@ public class LoadingScreen extends Activity {
                 public void run() {
                     while (i < 8) {
                         try {
+                            final int frame = i++;
                             runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    ivLoading.setImageResource(imageArray[i]);
-                                    i++;
+                                    ivLoading.setImageResource(imageArray[frame]);
 
                                 }
                             });
@@ -170,8 +175,12 @@ public class LoadingScreen extends Activity {
                             e.printStackTrace();
                         }
                     }
+                    // As after Accept: a destroyed (turned) screen leaves Main to its successor.
+                    if (isDestroyed())
+                        return;
                     Intent intent = new Intent(LoadingScreen.this, Main.class);
                     startActivity(intent);
+                    finish();
 
                 }
             }.start();

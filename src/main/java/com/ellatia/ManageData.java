@@ -221,6 +221,7 @@ public class ManageData
                 	 db.execSQL("DROP TABLE IF EXISTS " + TABLE_DUE_DATE);
                 	 db.execSQL("DROP TABLE IF EXISTS " + TABLE_BABY_NAMES);
                 	 db.execSQL("DROP TABLE IF EXISTS " + TABLE_DIARY);
+                	 db.execSQL("DROP TABLE IF EXISTS " + TABLE_PROFILE);
                 	 db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTRACTIONS);
                     // Reruns the create statements and the name seeding, so every name status
                     // starts again as "false".
@@ -377,7 +378,8 @@ public class ManageData
 		    values.put(C_BABY_NAMES_ID, id);
 			values.put(C_BABY_NAMES_SEX, "Boys");
 		    values.put(C_BABY_NAMES_NAMES, boysName);
-		    values.put(C_BABY_NAMES_STATUS, status);
+		    // Stored as the text "true" or "false" that babyNames and updateBabyStatus compare.
+		    values.put(C_BABY_NAMES_STATUS, String.valueOf(status));
 		    
 			// REPLACE keyed on id rewrites the whole row, so the sex becomes "Boys" whatever range
 			// the id falls in.

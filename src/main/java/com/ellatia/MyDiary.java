@@ -297,24 +297,30 @@ public class MyDiary extends DueDate {
 				e.printStackTrace();
 			}
 
-			manageData
-					.insertDiaryInfo(
-							currentDateTimeString,
-							Float.parseFloat(etMyDiaryWeight.getText().toString()),
-							Float.parseFloat(etMyDiaryWaist.getText().toString()),
-							rbMyDiaryMood.getRating(),
-							rbMyDiaryFatigue.getRating(),
-							rbMyDiaryNausea.getRating(),
-							etMyDiaryCraving.getText().toString(), week);
+			// Text that is no number saves nothing, as on later saves; with the diary still
+			// empty, the next save then adds the first entry.
+			try {
+				manageData
+						.insertDiaryInfo(
+								currentDateTimeString,
+								Float.parseFloat(etMyDiaryWeight.getText().toString()),
+								Float.parseFloat(etMyDiaryWaist.getText().toString()),
+								rbMyDiaryMood.getRating(),
+								rbMyDiaryFatigue.getRating(),
+								rbMyDiaryNausea.getRating(),
+								etMyDiaryCraving.getText().toString(), week);
 
-			toast = Toast.makeText(this, "Your data has been saved",
-					Toast.LENGTH_SHORT);
-			toast.setGravity(Gravity.CENTER, 0, 0);
-			View view = toast.getView();
-			TextView text = (TextView) view.findViewById(android.R.id.message);
-			text.setTextColor(0xffd7fc7e);
-			view.setBackgroundResource((R.drawable.toast_save));
-			toast.show();
+				toast = Toast.makeText(this, "Your data has been saved",
+						Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				View view = toast.getView();
+				TextView text = (TextView) view.findViewById(android.R.id.message);
+				text.setTextColor(0xffd7fc7e);
+				view.setBackgroundResource((R.drawable.toast_save));
+				toast.show();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 			manageData.close();
 		} else {
 			try {
@@ -331,8 +337,9 @@ public class MyDiary extends DueDate {
 						Locale.ENGLISH);
 				calDueDate.setTime(df.parse(cursorDueDate.getString(DUE_DATE)));
 				calDueDate.add(GregorianCalendar.DATE, -280);
-				cursorDiary.moveToLast();
-				calTheDate.setTime(df.parse(cursorDiary.getString(DUE_DATE)));
+				// An empty diary (a first save that stored nothing) has no last entry.
+				if (cursorDiary.moveToLast())
+					calTheDate.setTime(df.parse(cursorDiary.getString(DUE_DATE)));
 
 				Date dueDate = calDueDate.getTime();
 				days = (int) ((date.getTime() - dueDate.getTime()) / (86400000));

@@ -152,6 +152,9 @@ public class Profile extends Activity{
 		// cursor is not empty, has the record of profile
 			etProfileHeight.setText(String.valueOf(cursor.getFloat(2)));
 			etProfilePregnantWeight.setText(String.valueOf(cursor.getFloat(4)));
+			// The stored units come back with their buttons, so the numbers keep their meaning.
+			onClick(cursor.getString(1).equals("in") ? bProfileIN : bProfieCM);
+			onClick(cursor.getString(3).equals("lb") ? bProfileLB : bProfieKG);
 			cursor.close();
 		}
 		
@@ -236,13 +239,22 @@ public class Profile extends Activity{
 			height = 0;
 		}
 		else{
-			height = Float.valueOf(etProfileHeight.getText().toString());
+			// Text that is no number, such as a lone ".", counts as empty.
+			try{
+				height = Float.valueOf(etProfileHeight.getText().toString());
+			}catch(NumberFormatException e){
+				height = 0;
+			}
 		}
 		if(etProfilePregnantWeight.getText().toString().equals("") || (etProfilePregnantWeight.getText().toString() == null)){
 			weight = 0;
 		}
 		else{
-			weight = Float.valueOf(etProfilePregnantWeight.getText().toString());
+			try{
+				weight = Float.valueOf(etProfilePregnantWeight.getText().toString());
+			}catch(NumberFormatException e){
+				weight = 0;
+			}
 		}
 		
 		// 計算BMI

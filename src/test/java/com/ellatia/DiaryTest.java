@@ -125,6 +125,18 @@ public class DiaryTest {
 	}
 
 	@Test
+	public void unreadableFirstWeightSavesNothingAndTheNextSaveAdds() {
+		MyDiary screen = App.start(MyDiary.class);
+		fill(screen, ".", "80", 2, "");
+		tap(screen, R.id.bMyDiarySave);
+		assertEquals(0, diary().getCount());
+		fill(screen, "60", "80", 2, "");
+		tap(screen, R.id.bMyDiarySave);
+		assertEquals(1, diary().getCount());
+		assertEquals(60f, diary().getFloat(2), 0);
+	}
+
+	@Test
 	public void diaryListShowsEntriesNewestFirstAndExpandsToValues() {
 		entry(-8, 59, 79, 2, 24);
 		entry(0, 60.5f, 80, 4, 25);

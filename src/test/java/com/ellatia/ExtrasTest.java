@@ -18,7 +18,9 @@ import android.widget.ScrollView;
 import android.widget.ToggleButton;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,12 @@ import org.robolectric.annotation.Config;
 /** Jobs 10 to 14: the extras hub, baby names, contractions, baby feeding and the tests. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtrasTest {
+	private final TimeZone zone = TimeZone.getDefault();
+
+	@After
+	public void restoreTimeZone() {
+		TimeZone.setDefault(zone);
+	}
 
 	@Before
 	public void dueIn100Days() {
@@ -125,6 +133,12 @@ public class ExtrasTest {
 		tapName(screen, 1);
 		assertEquals(1, list(screen).getAdapter().getCount());
 		assertEquals("Zachary", name(screen, 0));
+
+		ManageData data = new ManageData(RuntimeEnvironment.getApplication()).open();
+		data.insertBabyStatus(6, "Abel", true, null, null);
+		data.close();
+		search(screen, "Abel");
+		assertEquals(1, list(screen).getAdapter().getCount());
 	}
 
 	private static ListAdapter rows(Contractions screen) {
@@ -144,6 +158,8 @@ public class ExtrasTest {
 	@Config(instrumentedPackages = "com.ellatia.Contractions")
 	@Test
 	public void contractionsAreTimedStoredAndShownNewestFirst() {
+		// A zone half an hour off the hour must not shift the minutes.
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
 		// The test clock starts at midnight, whose "00:00:00" the screen takes for "not started".
 		wait(9 * 3600);
 		Contractions screen = App.start(Contractions.class);
@@ -167,10 +183,16 @@ public class ExtrasTest {
 		assertEquals("00:10:00", cell(screen, 0, R.id.tvContractionsRowFrequency));
 		assertEquals(firstStart, cell(screen, 1, R.id.tvContractionsRowTime));
 
+		wait(3600);
+		toggle.performClick();
+		wait(30);
+		toggle.performClick();
+		assertEquals("01:00:45", cell(screen, 0, R.id.tvContractionsRowFrequency));
+
 		Contractions reopened = App.start(Contractions.class);
-		assertEquals(2, rows(reopened).getCount());
-		assertEquals("00:10:00", cell(reopened, 0, R.id.tvContractionsRowFrequency));
-		assertEquals(firstStart, cell(reopened, 1, R.id.tvContractionsRowTime));
+		assertEquals(3, rows(reopened).getCount());
+		assertEquals("00:10:00", cell(reopened, 1, R.id.tvContractionsRowFrequency));
+		assertEquals(firstStart, cell(reopened, 2, R.id.tvContractionsRowTime));
 	}
 
 	@Config(instrumentedPackages = "com.ellatia.Contractions")

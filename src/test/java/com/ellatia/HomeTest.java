@@ -16,7 +16,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 2, 3, 4 and 17: first-run due date, home, change due date and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+	private final TimeZone zone = TimeZone.getDefault();
+
+	@After
+	public void restoreTimeZone() {
+		TimeZone.setDefault(zone);
+	}
 
 	private static String startedScreen(android.app.Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
@@ -186,6 +195,18 @@ public class HomeTest {
 		assertEquals(30, diary.getInt(8));
 		diary.moveToNext();
 		assertEquals(32, diary.getInt(8));
+
+		// 02.03.2026 lies 161 whole days before 10.08.2026, across New York's spring change: day 119.
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		data.open();
+		data.insertDiaryInfo("02.03.2026", 60, 80, 3, 2, 1, "", 0);
+		data.close();
+		App.saveDueDate(new GregorianCalendar(2026, Calendar.AUGUST, 10));
+		data.open();
+		diary = data.getDiaryInfo();
+		data.close();
+		diary.moveToLast();
+		assertEquals(16, diary.getInt(8));
 	}
 
 	@Test

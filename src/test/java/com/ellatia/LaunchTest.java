@@ -18,8 +18,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the app starts from its launcher entry. */
@@ -77,13 +79,39 @@ public class LaunchTest {
 		return shadowOf(splash).peekNextStartedActivity();
 	}
 
+	/** Saves a due date as the first run does, and forgets the screen that saving opened. */
+	private static void firstRunDone() {
+		App.saveDueDate(App.daysFromToday(100));
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+			;
+	}
+
 	@Test
 	public void laterStartShowsFramesThenMainWithoutTerms() throws Exception {
-		App.saveDueDate(App.daysFromToday(100));
+		firstRunDone();
 		LoadingScreen splash = App.start(LoadingScreen.class, launcherIntent());
 		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// A busy UI thread runs none of the posted frames until the splash thread is done.
+		Thread.sleep(2500);
 		assertNotNull(awaitNextScreen(splash));
+		assertEquals(8, splash.i);
+		assertTrue(splash.isFinishing());
 		Main main = App.next(splash, Main.class);
 		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void turningTheSplashOpensMainOnce() throws Exception {
+		firstRunDone();
+		ActivityController<LoadingScreen> splash = Robolectric.buildActivity(LoadingScreen.class, launcherIntent())
+				.setup();
+		splash.recreate();
+		assertNotNull(awaitNextScreen(splash.get()));
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		int started = 0;
+		while (shadowOf(splash.get()).getNextStartedActivity() != null)
+			started++;
+		assertEquals(1, started);
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -68,6 +69,29 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void savedInchesAndPoundsComeBackWithTheirButtons() {
+		Profile screen = calc("in", "63", "lb", "132");
+		tap(screen, R.id.bProfileSave);
+		Profile again = App.start(Profile.class);
+		assertUnit(again, R.id.bProfileIN, R.drawable.profile_right_bt_press, 0xffffffff);
+		assertUnit(again, R.id.bProfileLB, R.drawable.profile_right_bt_press, 0xffffffff);
+		tap(again, R.id.bProfileCalc);
+		assertEquals(23.38, again.bmi, 0.01);
+	}
+
+	@Test
+	public void olderDatabaseIsRebuiltOnUpdate() {
+		String path = RuntimeEnvironment.getApplication().getDatabasePath(ManageData.DB_INFO_NAME).getPath();
+		SQLiteDatabase old = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+		old.setVersion(1);
+		old.close();
+		ManageData data = new ManageData(RuntimeEnvironment.getApplication()).open();
+		data.insertProfile("cm", 160, "kg", 60, 23.44f);
+		assertEquals(1, data.getProfile().getCount());
+		data.close();
+	}
+
+	@Test
 	public void unitButtonsSwitchArtAndTextColour() {
 		Profile screen = App.start(Profile.class);
 		tap(screen, R.id.bProfileIN);
@@ -113,8 +137,11 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void emptyFieldsCountAsZero() {
-		Profile screen = calc("cm", "", "kg", "");
+	public void emptyOrUnreadableFieldsCountAsZero() {
+		Profile screen = calc("cm", ".", "kg", "1,5");
+		assertEquals(0, screen.height, 0);
+		assertEquals(0, screen.weight, 0);
+		screen = calc("cm", "", "kg", "");
 		assertEquals(0, screen.height, 0);
 		assertEquals(0, screen.weight, 0);
 		assertEquals("Your estimate weight gain is 12.5 - 18.0 kg", text(screen, R.id.bProfileCalc));
