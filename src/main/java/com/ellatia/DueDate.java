@@ -239,7 +239,7 @@ public class DueDate extends Activity {
 			upgradeDiary();
 			// After a failed save the screen stays open showing "Invalid date".
 			if (save && firstRun) {
-				setFirsLaunchFlag();
+				setFirstLaunchFlag();
 				this.finish();
 			} else if (save)
 				this.finish();
@@ -344,7 +344,7 @@ public class DueDate extends Activity {
 		ManageData manageData = new ManageData(this);
 		manageData.open();
 		Cursor cursor = manageData.getDueDate();
-		Cursor diaryCorsur = manageData.getDiaryInfo();
+		Cursor diaryCursor = manageData.getDiaryInfo();
 		manageData.close();
 		Date curDate;
 		Date dueDate;
@@ -356,8 +356,8 @@ public class DueDate extends Activity {
 			int curDay;
 			int curWeek;
 			// Recompute the pregnancy week of every diary entry from the due date
-			for (int i = 0; i < diaryCorsur.getCount(); i++) {
-				calCurrent.setTime(df.parse(diaryCorsur.getString(1)));
+			for (int i = 0; i < diaryCursor.getCount(); i++) {
+				calCurrent.setTime(df.parse(diaryCursor.getString(1)));
 				curDate = calCurrent.getTime();
 				// Whole days before the due date, rounded, since a daylight-saving change between
 				// the two midnights makes the gap an hour off. Example: an entry 70 days before the
@@ -371,16 +371,16 @@ public class DueDate extends Activity {
 				manageData.updateDiaryWeek(i + 1, curWeek);
 				manageData.close();
 				Log.d(TAG, String.valueOf(curWeek));
-				diaryCorsur.moveToNext();
+				diaryCursor.moveToNext();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		cursor.close();
-		diaryCorsur.close();
+		diaryCursor.close();
 	}
 
-	private void setFirsLaunchFlag() {
+	private void setFirstLaunchFlag() {
 		SharedPreferences settings = getSharedPreferences(PREFS, 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("firstRun", false);

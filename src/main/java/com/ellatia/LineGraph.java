@@ -248,7 +248,7 @@ public class LineGraph {
 		manageData=new ManageData(context);
 		TimeSeries currentSeries = new TimeSeries("Waist");
 		int count=0;
-		float weightSum=0;
+		float waistSum=0;
 		float upperLimit=0;
 		int week=0;
 		
@@ -280,27 +280,27 @@ public class LineGraph {
 			if (cursor.getInt(DIARY_WEEK)==week){
 				if(cursor.getFloat(WAIST)!=0){ // 0 이면 현재 date에 해당하는 waist 데이터가 없다는 의미이다.
 					count++;
-					weightSum = weightSum + cursor.getFloat(WAIST);
+					waistSum = waistSum + cursor.getFloat(WAIST);
 				}
 				cursor.moveToNext();
 
 			}else{
 				if(count!=0)// 해당 week가 다 차면 series에 추가한다.
 				{
-					currentSeries.add(week,(double)weightSum/count);
-					if (upperLimit < weightSum/count)
-						upperLimit=weightSum/count;
+					currentSeries.add(week,(double)waistSum/count);
+					if (upperLimit < waistSum/count)
+						upperLimit=waistSum/count;
 				}
 				count=0;
-				weightSum=0;
+				waistSum=0;
 				week=cursor.getInt(DIARY_WEEK);
 			} 
 		}
 		
 		if(count!=0){
-			if(upperLimit < weightSum/count)
-				upperLimit=weightSum/count;
-			currentSeries.add(week,(double)weightSum/count);
+			if(upperLimit < waistSum/count)
+				upperLimit=waistSum/count;
+			currentSeries.add(week,(double)waistSum/count);
 		}
 		cursor.close();
 		

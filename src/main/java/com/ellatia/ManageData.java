@@ -66,7 +66,7 @@ public class ManageData
 		public static final String C_DIARY_MOOD = "Mood";
 		public static final String C_DIARY_FATIGUE = "Fatigue";
 		public static final String C_DIARY_NAUSEA = "Nausea";
-		public static final String C_DIARY_CARVING = "Carving";
+		public static final String C_DIARY_CRAVING = "Carving";
 		public static final String C_DIARY_WEEK = "Week";
 	    
 		// Table
@@ -165,7 +165,7 @@ public class ManageData
 						C_DIARY_MOOD, 
 						C_DIARY_FATIGUE, 
 						C_DIARY_NAUSEA,					
-						C_DIARY_CARVING,
+						C_DIARY_CRAVING,
 						C_DIARY_WEEK);
 				
 				// Same rowid alias as the diary table. insertProfile still writes id 0 itself so
@@ -741,7 +741,7 @@ public class ManageData
 		  // Selecting all entries from the diary table
 		  Cursor c = db.query(true, TABLE_DIARY, new String[]{C_DIARY_ID,
 			C_DIARY_DATE, C_DIARY_WEIGHT, C_DIARY_WAIST, C_DIARY_MOOD, C_DIARY_FATIGUE,
-			C_DIARY_NAUSEA, C_DIARY_CARVING, C_DIARY_WEEK, C_DIARY_WEEK}, 
+			C_DIARY_NAUSEA, C_DIARY_CRAVING, C_DIARY_WEEK, C_DIARY_WEEK}, 
 			null, 
 		  	null, 
 		  	null, 
@@ -761,7 +761,7 @@ public class ManageData
 	
 	// Inserting diary value in the database
 	public void insertDiaryInfo(String date, float w, float ws, float m, float f, float n,
-			String adv, int week)
+			String craving, int week)
 	{
 	    // Inserts a new row into the diary table.
 	    ContentValues values = new ContentValues();
@@ -772,7 +772,7 @@ public class ManageData
 	    values.put(C_DIARY_MOOD, m);
 	    values.put(C_DIARY_FATIGUE, f);
 	    values.put(C_DIARY_NAUSEA, n);
-	    values.put(C_DIARY_CARVING, adv);
+	    values.put(C_DIARY_CRAVING, craving);
 	    values.put(C_DIARY_WEEK, week);
 	    
 	    // _id is left out, so SQLite assigns the next rowid. The generated id is not returned to
@@ -783,7 +783,7 @@ public class ManageData
 	
 	// Update diary info
 	public void updateDiaryInfo(int id, String date, float w, float ws, float m, float f, float n,
-			String adv, int week)
+			String craving, int week)
 	{
 		ContentValues v = new ContentValues();
 	    v.put(C_DIARY_DATE, date);
@@ -792,7 +792,7 @@ public class ManageData
 	    v.put(C_DIARY_MOOD, m);
 	    v.put(C_DIARY_FATIGUE, f);
 	    v.put(C_DIARY_NAUSEA, n);
-	    v.put(C_DIARY_CARVING, adv);
+	    v.put(C_DIARY_CRAVING, craving);
 	    v.put(C_DIARY_WEEK, week);
 	    
 	    // Every field of the row is overwritten. An id with no row changes nothing.
