@@ -79,8 +79,8 @@ public class BabyNames extends ListActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		// Scale factors against a 480 x 800 reference screen. On a 1080 x 1920 screen they are
 		// 2.25 and 2.4, so a 10 px top margin becomes 24.
-		screenHeightRef = displaymetrics.heightPixels / (float) 800;
-		screenWidthRef = displaymetrics.widthPixels / (float) 480;
+		screenHeightRef = displaymetrics.heightPixels / 800f;
+		screenWidthRef = displaymetrics.widthPixels / 480f;
 
 		RelativeLayout.LayoutParams paramsrl = (RelativeLayout.LayoutParams) rlBabyNamesTitle
 				.getLayoutParams();

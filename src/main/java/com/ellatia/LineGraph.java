@@ -41,20 +41,20 @@ public class LineGraph {
 	private static final int DUE_DATE=1;
 	
 	// C_PROFILE
-	private static final int C_PROFILE_HEIGHT_UNIT=1;
 	/**
 	 * Column indexes into the getProfile cursor. They must match that query's column order.
 	 */
+	private static final int C_PROFILE_HEIGHT_UNIT=1;
 	private static final int C_PROFILE_HEIGHT=2;
 	private static final int C_PROFILE_WEIGHT_UNIT=3;
 	private static final int C_PROFILE_WEIGHT=4;
 	private static final int C_PROFILE_BMI=5;
 	
 	// DIARY
-	private static final int DATE=1;
 	/**
 	 * Column indexes into the getDiaryInfo cursor.
 	 */
+	private static final int DATE=1;
 	private static final int WEIGHT=2;
 	private static final int WAIST=3;
 	private static final int MOOD=4;
@@ -70,8 +70,8 @@ public class LineGraph {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		// Scale against a 480x800 reference. For example, on a 1920 px high screen the ratio is
 		// 2.4, so a 25 px margin becomes 60.
-		screenHeightRef  = metrics.heightPixels/(float)800;
-		screenWidthRef  = metrics.widthPixels/(float)480;
+		screenHeightRef  = metrics.heightPixels/800f;
+		screenWidthRef  = metrics.widthPixels/480f;
 
 		manageData=new ManageData(context);
 		TimeSeries currentSeries = new TimeSeries("Weight");
@@ -216,17 +216,17 @@ public class LineGraph {
         // A negative week is clamped so the X axis never ends before it starts.
         if(week<0)
         	week=0;
-        mRenderer.setXAxisMax((week+1));
+        mRenderer.setXAxisMax(week+1);
         mRenderer.setXAxisMin(0);
         // The Y top is 10 above the higher of the heaviest weekly average and the band top. Pan
         // and zoom stay within weeks 0 to 43.
         if(upperLimit > maxWeight+weight) {
-        	mRenderer.setYAxisMax((upperLimit+10));
+        	mRenderer.setYAxisMax(upperLimit+10);
             mRenderer.setPanLimits(new double[] {0, 43, 0,upperLimit+10});
             mRenderer.setZoomLimits(new double[] {0, 43,0, upperLimit+10});
         }
         else {
-            mRenderer.setYAxisMax((maxWeight+weight+10));
+            mRenderer.setYAxisMax(maxWeight+weight+10);
             mRenderer.setPanLimits(new double[] {0, 43, 0,maxWeight+weight+10});
             mRenderer.setZoomLimits(new double[] {0, 43,0, maxWeight+weight+10});
         }
@@ -242,8 +242,8 @@ public class LineGraph {
 	 */
 	public GraphicalView waistView(Context context){
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		screenHeightRef  = metrics.heightPixels/(float)800;
-		screenWidthRef  = metrics.widthPixels/(float)480;
+		screenHeightRef  = metrics.heightPixels/800f;
+		screenWidthRef  = metrics.widthPixels/480f;
 
 		manageData=new ManageData(context);
 		TimeSeries currentSeries = new TimeSeries("Waist");
@@ -342,10 +342,10 @@ public class LineGraph {
         mRenderer.setPointSize(5*screenHeightRef);
         if(week<0)
         	week=0;
-        mRenderer.setXAxisMax((week+1));
+        mRenderer.setXAxisMax(week+1);
         mRenderer.setXAxisMin(0);
         // With no waist data upperLimit stays 0, so the Y axis spans 0 to 10.
-        mRenderer.setYAxisMax((upperLimit+10));
+        mRenderer.setYAxisMax(upperLimit+10);
         mRenderer.setYAxisMin(0);
         mRenderer.setPanLimits(new double[] {0, 43, 0,upperLimit+10});
         mRenderer.setZoomLimits(new double[] {0, 43,0, upperLimit+10});
@@ -360,8 +360,8 @@ public class LineGraph {
 	 */
 	public GraphicalView mentalView(Context context){
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		screenHeightRef  = metrics.heightPixels/(float)800;
-		screenWidthRef  = metrics.widthPixels/(float)480;
+		screenHeightRef  = metrics.heightPixels/800f;
+		screenWidthRef  = metrics.widthPixels/480f;
 
 		
 		manageData=new ManageData(context);
@@ -465,7 +465,7 @@ public class LineGraph {
         
         if(week<0)
         	week=0;
-        mRenderer.setXAxisMax((week+1));
+        mRenderer.setXAxisMax(week+1);
         mRenderer.setXAxisMin(0);
         // The Y range is fixed at 0 to 6 for view, pan and zoom, so averages above 6 fall outside
         // the chart.
@@ -484,16 +484,16 @@ public class LineGraph {
 	private void weightGain(){
 		
 		if(bmi<18.5){
-			minWeight=(float)12.5;
+			minWeight=12.5f;
 			maxWeight=18;
 		}
 		else if(18.5<=bmi&&bmi<25){
-			minWeight=(float)11.5;
+			minWeight=11.5f;
 			maxWeight=16;
 		}
 		else if(25<=bmi&&bmi<30){
 			minWeight=7;
-			maxWeight=(float)11.5;
+			maxWeight=11.5f;
 		}
 		else if(30<=bmi){
 			minWeight=5;
@@ -503,8 +503,8 @@ public class LineGraph {
 		// 16 becomes 35.2.
 		if(weightUnit.equals("lb")){
 			// kg to lb, truncated to two decimals
-			minWeight= (int)(minWeight*2.2f*100)/(float)100;
-			maxWeight= (int)(maxWeight*2.2f*100)/(float)100;
+			minWeight= (int)(minWeight*2.2f*100)/100f;
+			maxWeight= (int)(maxWeight*2.2f*100)/100f;
 		}
 		
 	}

@@ -78,8 +78,8 @@ public class LoadingScreen extends Activity {
                                     // Scale against a 480x800 reference, applied to the layout's
                                     // own margins. For example, on a 1280 px high screen a 50 px
                                     // top margin becomes 80.
-                                    screenHeightRef = metrics.heightPixels / (float) 800;
-                                    screenWidthRef = metrics.widthPixels / (float) 480;
+                                    screenHeightRef = metrics.heightPixels / 800f;
+                                    screenWidthRef = metrics.widthPixels / 480f;
                                     Log.d("screenHeightRef", "screenHeightRef   " + screenHeightRef);
                                     ViewGroup.MarginLayoutParams marlogo = (ViewGroup.MarginLayoutParams) ivLogo
                                             .getLayoutParams();
@@ -142,8 +142,8 @@ public class LoadingScreen extends Activity {
             DP = metrics.density;
             Log.d("Loading", "dp   " + DP);
 
-            screenHeightRef = metrics.heightPixels / (float) 800;
-            screenWidthRef = metrics.widthPixels / (float) 480;
+            screenHeightRef = metrics.heightPixels / 800f;
+            screenWidthRef = metrics.widthPixels / 480f;
             Log.d("screenHeightRef", "screenHeightRef   " + screenHeightRef);
             ViewGroup.MarginLayoutParams marlogo = (ViewGroup.MarginLayoutParams) ivLogo
                     .getLayoutParams();

@@ -111,9 +111,9 @@ public class MyDiary extends DueDate {
 
 		// Layouts are drawn for a 480x800 reference screen. On a 1080x1920 display the factors are
 		// 2.4 for height and 2.25 for width, so a 10px top margin becomes 24px.
-		screenHeightRef = (float) displaymetrics.heightPixels
+		screenHeightRef = displaymetrics.heightPixels
 				/ 800.0F;
-		screenWidthRef = (float) displaymetrics.widthPixels
+		screenWidthRef = displaymetrics.widthPixels
 				/ 480.0F;
 
 		// adjust the controls on the screen according to the displatMetrics
@@ -125,7 +125,7 @@ public class MyDiary extends DueDate {
 		// once per inflation. Repeating it would apply the factor twice.
 		paramsrl.setMargins(
 				0,
-				(int) ((screenHeightRef * (float) paramsrl.topMargin)),
+				(int) (screenHeightRef * paramsrl.topMargin),
 				0, 0);
 		rlMyDiaryTitle.setLayoutParams(paramsrl);
 
@@ -133,23 +133,23 @@ public class MyDiary extends DueDate {
 				.getLayoutParams();
 
 		params.setMargins(
-				(int) ((screenWidthRef * (float) params.leftMargin)),
-				(int) ((screenHeightRef * (float) params.topMargin)), 0, 0);
+				(int) (screenWidthRef * params.leftMargin),
+				(int) (screenHeightRef * params.topMargin), 0, 0);
 		tvMyDiaryTitle.setLayoutParams(params);
 
 		ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) ivMyDiaryTitle
 				.getLayoutParams();
 		params1.setMargins(
-				(int) ((screenWidthRef * (float) params1.leftMargin)),
-				(int) ((screenHeightRef * (float) params1.topMargin)),
+				(int) (screenWidthRef * params1.leftMargin),
+				(int) (screenHeightRef * params1.topMargin),
 				0, 0);
 		ivMyDiaryTitle.setLayoutParams(params1);
 
 		ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) textView1
 				.getLayoutParams();
 		params2.setMargins(
-				(int) ((screenWidthRef * (float) params2.leftMargin)),
-				(int) ((screenHeightRef * (float) params2.topMargin)),
+				(int) (screenWidthRef * params2.leftMargin),
+				(int) (screenHeightRef * params2.topMargin),
 				0, 0);
 		textView1.setLayoutParams(params2);
 
@@ -157,38 +157,38 @@ public class MyDiary extends DueDate {
 				.getLayoutParams();
 		// Only the mood bar's left margin is scaled. setMargins replaces the other three with 0,
 		// which drops any top margin set in the layout.
-		params3.setMargins((int) ((screenWidthRef * params3.leftMargin)), 0,
+		params3.setMargins((int) (screenWidthRef * params3.leftMargin), 0,
 				0, 0);
 		rbMyDiaryMood.setLayoutParams(params3);
 
 		ViewGroup.MarginLayoutParams params4 = (ViewGroup.MarginLayoutParams) rbMyDiaryFatigue
 				.getLayoutParams();
 		// For these controls only the top margin is scaled, and left, right and bottom become 0.
-		params4.setMargins(0, (int) ((screenHeightRef * params4.topMargin)),
+		params4.setMargins(0, (int) (screenHeightRef * params4.topMargin),
 				0, 0);
 		rbMyDiaryFatigue.setLayoutParams(params4);
 
 		ViewGroup.MarginLayoutParams params5 = (ViewGroup.MarginLayoutParams) rbMyDiaryNausea
 				.getLayoutParams();
-		params5.setMargins(0, (int) ((screenHeightRef * params5.topMargin)),
+		params5.setMargins(0, (int) (screenHeightRef * params5.topMargin),
 				0, 0);
 		rbMyDiaryNausea.setLayoutParams(params5);
 
 		ViewGroup.MarginLayoutParams params6 = (ViewGroup.MarginLayoutParams) etMyDiaryWeight
 				.getLayoutParams();
-		params6.setMargins(0, (int) ((screenHeightRef * params6.topMargin)),
+		params6.setMargins(0, (int) (screenHeightRef * params6.topMargin),
 				0, 0);
 		etMyDiaryWeight.setLayoutParams(params6);
 
 		ViewGroup.MarginLayoutParams params7 = (ViewGroup.MarginLayoutParams) etMyDiaryWaist
 				.getLayoutParams();
-		params7.setMargins(0, (int) ((screenHeightRef * params7.topMargin)),
+		params7.setMargins(0, (int) (screenHeightRef * params7.topMargin),
 				0, 0);
 		etMyDiaryWaist.setLayoutParams(params7);
 
 		ViewGroup.MarginLayoutParams params8 = (ViewGroup.MarginLayoutParams) etMyDiaryCraving
 				.getLayoutParams();
-		params8.setMargins(0, (int) ((screenHeightRef * params8.topMargin)),
+		params8.setMargins(0, (int) (screenHeightRef * params8.topMargin),
 				0, 0);
 		etMyDiaryCraving.setLayoutParams(params8);
 
@@ -196,7 +196,7 @@ public class MyDiary extends DueDate {
 				.getLayoutParams();
 		// The save button keeps only a scaled bottom margin.
 		params9.setMargins(0, 0, 0,
-				(int) ((screenHeightRef * params9.bottomMargin)));
+				(int) (screenHeightRef * params9.bottomMargin));
 		bMyDiarySave.setLayoutParams(params9);
 
 		// set the current date in string format
@@ -204,7 +204,7 @@ public class MyDiary extends DueDate {
 		// The date is captured once here and every save from this screen uses it. An entry made
 		// after midnight without reopening the screen is stored under the earlier day.
 		date = new Date();
-		currentDateTimeString = dFormat.format(date).toString();
+		currentDateTimeString = dFormat.format(date);
 		tvMyDiaryDate.setText(currentDateTimeString);
 	}
 
@@ -316,7 +316,7 @@ public class MyDiary extends DueDate {
 				View view = toast.getView();
 				TextView text = (TextView) view.findViewById(android.R.id.message);
 				text.setTextColor(0xffd7fc7e);
-				view.setBackgroundResource((R.drawable.toast_save));
+				view.setBackgroundResource(R.drawable.toast_save);
 				toast.show();
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
@@ -381,7 +381,7 @@ public class MyDiary extends DueDate {
 					TextView text = (TextView) view
 							.findViewById(android.R.id.message);
 					text.setTextColor(0xffd7fc7e);
-					view.setBackgroundResource((R.drawable.toast_save));
+					view.setBackgroundResource(R.drawable.toast_save);
 					toast.show();
 				} else {
 					// Only the last row is checked. Both dates use dd.MM.yyyy, so string equality
@@ -415,7 +415,7 @@ public class MyDiary extends DueDate {
 						TextView text = (TextView) view
 								.findViewById(android.R.id.message);
 						text.setTextColor(0xffd7fc7e);
-						view.setBackgroundResource((R.drawable.toast_save));
+						view.setBackgroundResource(R.drawable.toast_save);
 						toast.show();
 					} else {
 						// A different day appends a new row.
@@ -436,7 +436,7 @@ public class MyDiary extends DueDate {
 						TextView text = (TextView) view
 								.findViewById(android.R.id.message);
 						text.setTextColor(0xffd7fc7e);
-						view.setBackgroundResource((R.drawable.toast_save));
+						view.setBackgroundResource(R.drawable.toast_save);
 						toast.show();
 					}
 				}

@@ -87,9 +87,9 @@ public class MyDiaryInfo extends Activity {
 
 		// Same 480x800 reference as the diary screen; this activity keeps its own copies of the
 		// factors.
-		screenHeightRef = (float) displaymetrics.heightPixels
+		screenHeightRef = displaymetrics.heightPixels
 				/ 800.0F;
-		screenWidthRef = (float) displaymetrics.widthPixels
+		screenWidthRef = displaymetrics.widthPixels
 				/ 480.0F;
 
 		// adjust the controls on the screen according to the displatMetrics
@@ -100,7 +100,7 @@ public class MyDiaryInfo extends Activity {
 
 		paramsrl.setMargins(
 				0,
-				(int) ((screenHeightRef * (float) paramsrl.topMargin)),
+				(int) (screenHeightRef * paramsrl.topMargin),
 				0, 0);
 		rlMyDiaryInfoTitle.setLayoutParams(paramsrl);
 
@@ -109,7 +109,7 @@ public class MyDiaryInfo extends Activity {
 
 		paramsrl1.setMargins(
 				0,
-				(int) ((screenHeightRef * (float) paramsrl1.topMargin)),
+				(int) (screenHeightRef * paramsrl1.topMargin),
 				0, 0);
 		llDiaryInfoChartsList.setLayoutParams(paramsrl1);
 
@@ -117,23 +117,23 @@ public class MyDiaryInfo extends Activity {
 				.getLayoutParams();
 
 		params.setMargins(
-				(int) ((screenWidthRef * (float) params.leftMargin)),
-				(int) ((screenHeightRef * (float) params.topMargin)), 0, 0);
+				(int) (screenWidthRef * params.leftMargin),
+				(int) (screenHeightRef * params.topMargin), 0, 0);
 		tvMyDiaryInfoTitle.setLayoutParams(params);
 
 		ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) ivMyDiaryInfoTitle
 				.getLayoutParams();
 		params1.setMargins(
-				(int) ((screenWidthRef * (float) params1.leftMargin)),
-				(int) ((screenHeightRef * (float) params1.topMargin)),
+				(int) (screenWidthRef * params1.leftMargin),
+				(int) (screenHeightRef * params1.topMargin),
 				0, 0);
 		ivMyDiaryInfoTitle.setLayoutParams(params1);
 
 		ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) textView1
 				.getLayoutParams();
 		params2.setMargins(
-				(int) ((screenWidthRef * (float) params2.leftMargin)),
-				(int) ((screenHeightRef * (float) params2.topMargin)),
+				(int) (screenWidthRef * params2.leftMargin),
+				(int) (screenHeightRef * params2.topMargin),
 				0, 0);
 		textView1.setLayoutParams(params2);
 
