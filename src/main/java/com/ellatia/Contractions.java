@@ -33,11 +33,11 @@ import java.util.TimeZone;
 public class Contractions extends ListActivity 
 {
 
+	private static final String TAG = "Contractions";
 	/**
 	 * Column indexes read from the cursor returned by getContractions. Column 0 is never read
 	 * here.
 	 */
-	private static final String TAG = "Contractions";
 	private static final int TIME=1;
 	private static final int FREQUENCY=2;
 	private static final int DURATION=3;
