@@ -620,19 +620,18 @@ public class ManageData
 		    // 1000.
 		    for(int i=0; i<2000; i++)
 		    {
-				int k = i;
 		    	if(i<1000) {
-		    		values.put(C_BABY_NAMES_ID, k);
+		    		values.put(C_BABY_NAMES_ID, i);
 			    	values.put(C_BABY_NAMES_SEX, "Boys");
-		    		values.put(C_BABY_NAMES_NAMES, boys[k]);
+		    		values.put(C_BABY_NAMES_NAMES, boys[i]);
 			    	// Status is stored as the text "false", which matches the 'true' text compared
 			    	// against in babyNames and updateBabyStatus.
 			    	values.put(C_BABY_NAMES_STATUS, "false");
 		    	}
 		    	else {
-		    		values.put(C_BABY_NAMES_ID, k);
+		    		values.put(C_BABY_NAMES_ID, i);
 			    	values.put(C_BABY_NAMES_SEX, "Girls");
-			    	values.put(C_BABY_NAMES_NAMES, girls[k-1000]);
+			    	values.put(C_BABY_NAMES_NAMES, girls[i-1000]);
 			    	values.put(C_BABY_NAMES_STATUS, "false");
 		    	}
 		    	// There is no explicit transaction here, because these inserts run inside the

@@ -260,21 +260,18 @@ public class Profile extends Activity{
 		// 計算BMI
 		if(height != 0){
 			if(weightUnit.equals("kg") && heightUnit.equals("cm")){
-				bmi = (float)(weight/((height/100)*(height/100)));
+				bmi = weight/((height/100)*(height/100));
 			}
 			// 2.54 cm per inch and 0.453592 kg per lb convert to metric first, e.g. 132 lb at 63
 			// in is 59.9 kg at 1.600 m, BMI 23.4.
 			if(weightUnit.equals("kg") && heightUnit.equals("in")){
-				double height2 = (double) height;
-				bmi = (float)(weight/((height2*2.54/100.0)*(height2*2.54/100.0)));
+				bmi = (float)(weight/((height*2.54/100.0)*(height*2.54/100.0)));
 			}
 			if(weightUnit.equals("lb") && heightUnit.equals("cm")){
 				bmi = (float)((weight*0.453592)/((height/100)*(height/100)));
 			}
 			if(weightUnit.equals("lb") && heightUnit.equals("in")){
-				double height2 = (double) height;
-				double weight2 = (double) weight;
-				bmi = (float)((weight2*0.453592)/((height2*2.54/100.0)*(height2*2.54/100.0)));
+				bmi = (float)((weight*0.453592)/((height*2.54/100.0)*(height*2.54/100.0)));
 			}
 		}
 	}

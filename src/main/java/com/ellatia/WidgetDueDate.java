@@ -136,7 +136,7 @@ public class WidgetDueDate extends Activity{
 		//Send Updated remoteViews to AppWidgetManager
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
         //Update textViews with the calculated data
-        remoteViews.setTextViewText(R.id.tvWeeks, (String.valueOf(curWeek)));	// add weeks
+        remoteViews.setTextViewText(R.id.tvWeeks, String.valueOf(curWeek));	// add weeks
         remoteViews.setTextViewText(R.id.tvDays, String.valueOf(moreDays));		// add days
         //Set the image
         remoteViews.setImageViewResource(R.id.ivCurrentWeek, getResources()
@@ -270,9 +270,7 @@ public class WidgetDueDate extends Activity{
 		        	moreDays = 0;
 		        	curWeek = 0;
 		        }
-				{
-			        Log.d(TAG, "dueDateSave() date value is: " + date);
-				}
+				Log.d(TAG, "dueDateSave() date value is: " + date);
 				// onClick checks this field, not the return value, to decide whether to call init.
 				save = true;
 			} // end try
