@@ -152,7 +152,7 @@ public class DueDate extends Activity {
 				DateFormat df = new SimpleDateFormat("dd.MM.yyyy",
 						Locale.ENGLISH);
 				// Go back 280 days from the stored due date to the last period date
-				cal.setTime(df.parse(cursor.getString(1)));
+				cal.setTime(df.parse(cursor.getString(DUE_DATE)));
 				cal.add(Calendar.DATE, -280);
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -160,7 +160,7 @@ public class DueDate extends Activity {
 			tvDueDateYears.setText(dfYear.format(cal.getTime()));
 			tvDueDateMonths.setText(dfMonth.format(cal.getTime()));
 			tvDueDateDays.setText(dfDay.format(cal.getTime()));
-			tvDueDateEstimate.setText(cursor.getString(1));
+			tvDueDateEstimate.setText(cursor.getString(DUE_DATE));
 			cursor.close();
 		}
 		// The steppers start from whatever cal holds after either branch, so the first press moves
@@ -350,7 +350,7 @@ public class DueDate extends Activity {
 		Date dueDate;
 		try {
 			DateFormat df = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH);
-			calDueDate.setTime(df.parse(cursor.getString(1)));
+			calDueDate.setTime(df.parse(cursor.getString(DUE_DATE)));
 			dueDate = calDueDate.getTime();
 			curDate = calCurrent.getTime();
 			int curDay;

@@ -154,7 +154,7 @@ public class Main extends Activity{
 		try {
 				DateFormat df = new SimpleDateFormat("dd.MM.yyyy",Locale.ENGLISH);
 				// Column 1 of the due-date row holds text in dd.MM.yyyy form.
-				calDueDate.setTime(df.parse(cursor.getString(1)));
+				calDueDate.setTime(df.parse(cursor.getString(DUE_DATE)));
 				Date dueDate = calDueDate.getTime();
 				Date curDate = calCurrent.getTime();
 				// day of pregnancy, counted back from the 280-day due date
@@ -174,7 +174,7 @@ public class Main extends Activity{
 				}
 				tvMainWeeksNumber.setText(String.valueOf(curWeek));
 				tvMainDaysNumber.setText(String.format("%s", moreDays));
-				tvMainDueDate.setText("Due Date "+cursor.getString(1));
+				tvMainDueDate.setText("Due Date "+cursor.getString(DUE_DATE));
 				sMain.setProgress(curWeek);
 				// The seek bar only displays progress and cannot be dragged.
 				sMain.setEnabled(false);
