@@ -211,7 +211,7 @@ public class Test extends Activity{
 			Date dateCur = calCurrent.getTime();
 			// 懷孕共280天，由距預產期的天數算出目前天數
 			int dDay = (int) (280-((dateDue.getTime()-dateCur.getTime())/(24*3600*1000)));
-			// Continuing the example, (180 - 1) / 7 = 25. Java division truncates toward zero, so
+			// For example, dDay 180 gives (180 - 1) / 7 = 25. Java division truncates toward zero, so
 			// dDay -5 through 7 all map to week 0. A week above 40 or below 0 matches no row.
 			curWeek = (dDay-1) / 7;
 			
