@@ -7,19 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TimeSeries {
-	private final String title;
 	private final List<double[]> points = new ArrayList<double[]>();
 
+	/** The title names the series in a legend, which this replacement does not draw. */
 	public TimeSeries(String title) {
-		this.title = title;
 	}
 
 	public void add(double x, double y) {
 		points.add(new double[] { x, y });
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public int getItemCount() {

@@ -1,6 +1,8 @@
 /*
  * Small replacement for the chart library (not served): the chart's axes, margins and colours,
- * and one series renderer for each series of the dataset, in the same order.
+ * and one series renderer for each series of the dataset, in the same order. Labels, titles other
+ * than the Y title, point sizes and pan and zoom limits are not drawn, so their setters keep
+ * nothing.
  */
 package org.achartengine.renderer;
 
@@ -16,11 +18,7 @@ public class XYMultipleSeriesRenderer {
 	private int backgroundColor;
 	private int marginsColor;
 	private double xMin, xMax, yMin, yMax;
-	private int yLabelsColor, xLabelsColor, axesColor, labelsColor, xLabels, yLabels;
-	private float labelsTextSize, axisTitleTextSize, legendTextSize, pointSize;
-	private Paint.Align yLabelsAlign;
-	private String xTitle = "", yTitle = "";
-	private double[] panLimits, zoomLimits;
+	private String yTitle = "";
 
 	public void addSeriesRenderer(XYSeriesRenderer renderer) { renderers.add(renderer); }
 	public XYSeriesRenderer getSeriesRendererAt(int index) { return renderers.get(index); }
@@ -41,21 +39,21 @@ public class XYMultipleSeriesRenderer {
 	public double getYAxisMin() { return yMin; }
 	public void setYAxisMax(double max) { yMax = max; }
 	public double getYAxisMax() { return yMax; }
-	public void setYLabelsColor(int scale, int color) { yLabelsColor = color; }
-	public void setXLabelsColor(int color) { xLabelsColor = color; }
-	public void setAxesColor(int color) { axesColor = color; }
-	public void setLabelsColor(int color) { labelsColor = color; }
-	public void setLabelsTextSize(float size) { labelsTextSize = size; }
-	public void setAxisTitleTextSize(float size) { axisTitleTextSize = size; }
-	public void setLegendTextSize(float size) { legendTextSize = size; }
-	public void setPointSize(float size) { pointSize = size; }
-	public void setYLabelsAlign(Paint.Align align) { yLabelsAlign = align; }
-	public void setYLabelsAlign(Paint.Align align, int scale) { yLabelsAlign = align; }
-	public void setXLabels(int count) { xLabels = count; }
-	public void setYLabels(int count) { yLabels = count; }
-	public void setXTitle(String title) { xTitle = title; }
+	public void setYLabelsColor(int scale, int color) { }
+	public void setXLabelsColor(int color) { }
+	public void setAxesColor(int color) { }
+	public void setLabelsColor(int color) { }
+	public void setLabelsTextSize(float size) { }
+	public void setAxisTitleTextSize(float size) { }
+	public void setLegendTextSize(float size) { }
+	public void setPointSize(float size) { }
+	public void setYLabelsAlign(Paint.Align align) { }
+	public void setYLabelsAlign(Paint.Align align, int scale) { }
+	public void setXLabels(int count) { }
+	public void setYLabels(int count) { }
+	public void setXTitle(String title) { }
 	public void setYTitle(String title) { yTitle = title; }
 	public String getYTitle() { return yTitle; }
-	public void setPanLimits(double[] limits) { panLimits = limits; }
-	public void setZoomLimits(double[] limits) { zoomLimits = limits; }
+	public void setPanLimits(double[] limits) { }
+	public void setZoomLimits(double[] limits) { }
 }
